@@ -301,8 +301,6 @@ public class MonitorBOImpl implements MonitorBO {
 	public void datosServidor(ServidorDTO servidorDTO, Map<Integer, String> discos) {
 		System.out.println("Servidor --> " + servidorDTO.getUrlCgi());
 
-		Integer idDevice = 0;
-
 		for (Map.Entry<Integer, String> entry : discos.entrySet()) {
 			MonitoreoDTO monitorDTO = new MonitoreoDTO();
 			monitorDTO.setFecha(new Date());
@@ -330,11 +328,12 @@ public class MonitorBOImpl implements MonitorBO {
 				LOGGER.info("Atributo SYNC_ED--> " + sinc);
 				
 				// A missing sync value together with a DS containing "unknown", in any case, is
-				// what raises a DISCO_DESCONOCIDO notification.
+				// what raises a DISCO_DESCONOCIDO notification on the device's disk, when one is
+				// registered for it.
 				if (EstatusDiscoEnum.SIN_DEFINIR.name().equals(sinc)) {
 					if (atributos.get(AtributosDiscoEnum.DS).trim().toUpperCase()
-							.contains("Unknown".toUpperCase())) {
-						DiscoDTO disco = servidorDTO.getDiscos().get(idDevice);
+							.contains("Unknown".toUpperCase()) && entry.getKey() < servidorDTO.getDiscos().size()) {
+						DiscoDTO disco = servidorDTO.getDiscos().get(entry.getKey());
 						NotificacionDTO notificacionDTO = new NotificacionDTO();
 
 						notificacionDTO.setServidor(servidorDTO);	
@@ -460,8 +459,11 @@ public class MonitorBOImpl implements MonitorBO {
 				monitorDisco.setServidor(servidor);
 
 				monitorDisco.setIndEstatus(IndEstatusEnum.ACTIVO.getEstatus());
-				// Every disk is expected to carry a MonitoreoDTO from the probe, since these reads
-				// do not check for null.
+				// A disk the probe did not reach (its server in ERROR, or no device for it) has no
+				// MonitoreoDTO and gets no row; the server's row above still records the error.
+				if (discoDTO.getMonitoreoDTO() == null) {
+					continue;
+				}
 				monitorDisco.setMegasTransferencia(discoDTO.getMonitoreoDTO().getMegasTransferencia());
 				monitorDisco.setMegasTransferidos(discoDTO.getMonitoreoDTO().getMegasTransferidos());
 				monitorDisco.setProgreso(discoDTO.getMonitoreoDTO().getProgreso());
@@ -478,12 +480,14 @@ public class MonitorBOImpl implements MonitorBO {
 	}
 
 	/**
-	 * Stand-alone check that prints the raw output of one status endpoint.
+	 * Stand-alone check that prints the raw output of one status endpoint: the URL of the first
+	 * argument, or the fixed address when there is none.
 	 */
 	public static void main(String[] args) {
 		RestTemplate rs = new RestTemplate();
+		String url = args.length > 0 ? args[0] : "http://172.22.13.8:8000/cgi-bin/drbd.sh";
 
-		String textoServidor = rs.getForObject("http://172.22.13.8:8000/cgi-bin/drbd.sh", String.class);
+		String textoServidor = rs.getForObject(url, String.class);
 
 		System.out.println(textoServidor);
 

@@ -27,6 +27,7 @@ import mx.gob.zalvodor.service.monitor.MonitorBOImpl;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /**
@@ -48,6 +49,15 @@ public class NotificacionBOImpl implements NotificacionBO {
 	private Session session;
 
 	/**
+	 * Servidor SMTP, de las claves correo.smtp.host y correo.smtp.port
+	 */
+	@Value("${correo.smtp.host:smtp.gmail.com}")
+	private String smtpHost;
+
+	@Value("${correo.smtp.port:25}")
+	private Integer smtpPort;
+
+	/**
 	 * The logger is named after MonitorBOImpl, so entries from this class are logged under that
 	 * category.
 	 */
@@ -60,9 +70,9 @@ public class NotificacionBOImpl implements NotificacionBO {
 	private void init() {
 		// These properties are put again on every send. Session.getDefaultInstance returns the
 		// JVM-wide session created on the first call, so later changes here do not reach it.
-		properties.put("mail.smtp.host", "smtp.gmail.com");
+		properties.put("mail.smtp.host", smtpHost);
 		properties.put("mail.smtp.starttls.enable", "true");
-		properties.put("mail.smtp.port", 25);
+		properties.put("mail.smtp.port", smtpPort);
 		properties.put("mail.smtp.mail.sender", "notificaciones@correo.example");
 		properties.put("mail.smtp.user", "notificaciones@correo.example");
 		properties.put("mail.smtp.password", "SMTP_PASSWORD_PLACEHOLDER");

@@ -1,0 +1,29 @@
+package mx.gob.zalvodor.dao.monitor;
+
+import mx.gob.zalvodor.dao.GenericDAO;
+import mx.gob.zalvodor.entity.MonitorDisco;
+
+import org.springframework.stereotype.Repository;
+
+/**
+ * DAO del progreso de los discos en cada lote.
+ */
+@Repository
+public class MonitorDiscoDAO extends GenericDAO<MonitorDisco> {
+
+	public MonitorDiscoDAO() {
+		super(MonitorDisco.class);
+	}
+
+	/**
+	 * Borra los registros del servidor, o del disco, que no sean nulos.
+	 */
+	public void borrarMonitorDisco(Integer idServidor, Integer idDisco) {
+		if (idServidor != null) {
+			borrarPor("servidor.idServidor", idServidor);
+		}
+		if (idDisco != null) {
+			borrarPor("disco.idDisco", idDisco);
+		}
+	}
+}
