@@ -56,11 +56,14 @@ public abstract class GenericDAO<T> {
 	}
 
 	/**
-	 * Borra los registros cuyo campo, por ejemplo "servidor.idServidor", vale id.
+	 * Borra los registros cuyo campo, por ejemplo "servidor.idServidor", vale id; un id nulo no borra
+	 * nada.
 	 */
-	protected int borrarPor(String campo, Integer id) {
-		return entityManager.createQuery("delete from " + clase.getSimpleName() + " e where e." + campo + " = :id")
-				.setParameter("id", id).executeUpdate();
+	protected void borrarPor(String campo, Integer id) {
+		if (id != null) {
+			entityManager.createQuery("delete from " + clase.getSimpleName() + " e where e." + campo + " = :id")
+					.setParameter("id", id).executeUpdate();
+		}
 	}
 
 	protected CatGenericoDTO catalogo(Integer id, String clave, String descripcion) {

@@ -43,11 +43,7 @@ public class DiscoDAO extends GenericDAO<Disco> {
 	 * Borra los discos del servidor, o el disco, que no sean nulos.
 	 */
 	public void borrarDisco(Integer idServidor, Integer idDisco) {
-		if (idServidor != null) {
-			borrarPor("servidor.idServidor", idServidor);
-		}
-		if (idDisco != null) {
-			borrarPor("idDisco", idDisco);
-		}
+		borrarPor("servidor.idServidor", idServidor);
+		borrarPor("idDisco", idDisco);
 	}
 }

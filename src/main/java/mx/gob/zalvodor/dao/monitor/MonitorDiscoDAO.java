@@ -19,11 +19,7 @@ public class MonitorDiscoDAO extends GenericDAO<MonitorDisco> {
 	 * Borra los registros del servidor, o del disco, que no sean nulos.
 	 */
 	public void borrarMonitorDisco(Integer idServidor, Integer idDisco) {
-		if (idServidor != null) {
-			borrarPor("servidor.idServidor", idServidor);
-		}
-		if (idDisco != null) {
-			borrarPor("disco.idDisco", idDisco);
-		}
+		borrarPor("servidor.idServidor", idServidor);
+		borrarPor("disco.idDisco", idDisco);
 	}
 }

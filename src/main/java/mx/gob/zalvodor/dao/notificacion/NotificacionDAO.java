@@ -120,11 +120,7 @@ public class NotificacionDAO extends GenericDAO<Notificacion> {
 	 * Borra las notificaciones del servidor, o del disco, que no sean nulos.
 	 */
 	public void borrarNotificacione(Integer idServidor, Integer idDisco) {
-		if (idServidor != null) {
-			borrarPor("servidor.idServidor", idServidor);
-		}
-		if (idDisco != null) {
-			borrarPor("disco.idDisco", idDisco);
-		}
+		borrarPor("servidor.idServidor", idServidor);
+		borrarPor("disco.idDisco", idDisco);
 	}
 }
