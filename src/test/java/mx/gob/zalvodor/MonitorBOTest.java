@@ -2,13 +2,11 @@ package mx.gob.zalvodor;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -70,9 +68,9 @@ public class MonitorBOTest extends PruebaBase {
 		assertEquals(secundario.getDiscos().get(2).getIdDisco(), desconocido.getDisco().getIdDisco());
 		assertEquals(TipoNotificacionEnum.DISCO_DESCONOCIDO.getMensajeLargo() + "r2", desconocido.getNotificacion());
 
-		// monitoreoServidores sondea igual, y responde la lista que recibe
-		List<ServidorDTO> lista = new ArrayList<ServidorDTO>();
-		assertSame(lista, monitorBO.monitoreoServidores(lista).getServidores());
+		// monitoreoServidores sondea igual, y responde los servidores sondeados
+		assertEquals(progresos, monitorBO.monitoreoServidores(List.of()).getServidores().get(0).getDiscos().stream()
+				.map(d -> d.getMonitoreoDTO().getProgreso()).collect(Collectors.toList()));
 		assertEquals(1, notificacionBO.notificacionDTO(TipoNotificacionEnum.DISCO_DESCONOCIDO, busqueda).getReintentos());
 	}
 

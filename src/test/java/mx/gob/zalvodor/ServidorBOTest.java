@@ -134,6 +134,9 @@ public class ServidorBOTest extends PruebaBase {
 		for (String tabla : Arrays.asList("notificacion", "monitor_disco", "monitor_servidor", "disco", "servidor")) {
 			assertEquals(0, contar("select count(*) from " + tabla + " where id_servidor = ?", secundario.getIdServidor()));
 		}
+		ServidorDTO solo = servidorBO.consultarServidores().getPrincipales().get(0);
+		assertNull(servidorBO.consultarDiscos(solo).getSecundarios());
+		assertNull(servidorBO.consultaServidores(solo).getSecundario());
 	}
 
 	@Test

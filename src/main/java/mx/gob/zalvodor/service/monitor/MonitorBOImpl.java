@@ -91,10 +91,9 @@ public class MonitorBOImpl implements MonitorBO {
 
 		MonitorResponseDTO response = new MonitorResponseDTO();
 
-		// servidoresInfo() still probes every secondary server and may record notifications and
-		// send mail. The response then carries the list passed in, which replaces the one just
-		// set.
-		response.setServidores(servidoresInfo());
+		// servidoresInfo() probes every secondary server and may record notifications and send
+		// mail. The response carries the probed servers, not the list passed in.
+		servidores = servidoresInfo();
 		
 		response.setServidores(servidores);
 

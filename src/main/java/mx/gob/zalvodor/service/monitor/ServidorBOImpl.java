@@ -425,13 +425,13 @@ public class ServidorBOImpl implements ServidorBO {
 		Servidor servidorSecundario = null;
 		DiscosDTO discos = new DiscosDTO();
 		// The pair is resolved from either member. For a principal, the first child is taken as
-		// its secondary. For a secondary, its parent is the principal. For any other type, both
-		// stay null and no disk lists are filled.
+		// its secondary, or null when it has none. For a secondary, its parent is the principal.
+		// For any other type, both stay null and no disk lists are filled.
 		if (CatTipoServidorEnum.PRINCIPAL.getClave().equals(
 				servidor.getCatTipoServidor().getClave())) {
 			// ordenado al servidor principal
 			servidorPrincipal = servidor;
-			servidorSecundario = servidor.getServidors().get(0);
+			servidorSecundario = servidor.getServidors().isEmpty() ? null : servidor.getServidors().get(0);
 		} else if (CatTipoServidorEnum.SECUNDARIO.getClave().equals(
 				servidor.getCatTipoServidor().getClave())) {
 			servidorPrincipal = servidor.getServidor();
@@ -471,7 +471,7 @@ public class ServidorBOImpl implements ServidorBO {
 				servidor.getCatTipoServidor().getClave())) {
 			// ordenado al servidor principal
 			servidorPrincipal = servidor;
-			servidorSecundario = servidor.getServidors().get(0);
+			servidorSecundario = servidor.getServidors().isEmpty() ? null : servidor.getServidors().get(0);
 		} else if (CatTipoServidorEnum.SECUNDARIO.getClave().equals(
 				servidor.getCatTipoServidor().getClave())) {
 			servidorPrincipal = servidor.getServidor();
