@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -104,6 +105,7 @@ public class NotificacionBOTest extends PruebaBase {
 		assertEquals(Arrays.asList(guardado.getIdCorreo(), "otro@correo.example", Boolean.FALSE),
 				Arrays.asList(actualizado.getIdCorreo(), actualizado.getCorreoPrincipal(), actualizado.getCopiaSecundario()));
 		assertEquals(1, jdbcTemplate.queryForObject("select count(*) from correo", Integer.class));
+		assertThrows(NullPointerException.class, () -> correoBO.guardarCorreoDTO(null));
 	}
 
 	@Test
@@ -166,11 +168,11 @@ public class NotificacionBOTest extends PruebaBase {
 			assertTrue(cuerpo.contains(texto), texto);
 		}
 
-		registrarPar("uno", puertoEstado, "r0", "r1", "rx");
+		registrarPar("uno", puertoEstado, "r0", "r1", "r$1");
 		monitorBO.servidoresInfo();
 		MimeMessage disco = greenMail.getReceivedMessages()[4];
 		assertEquals("Error en Disco Servidor DRP Linux", disco.getSubject());
-		assertTrue(((String) disco.getContent()).contains("<strong>Disco:</strong> rx</p>"));
+		assertTrue(((String) disco.getContent()).contains("<strong>Disco:</strong> r$1</p>"));
 		assertArrayEquals(new Object[] { "admin@correo.example" }, Arrays.stream(disco.getAllRecipients())
 				.map(Object::toString).toArray());
 	}

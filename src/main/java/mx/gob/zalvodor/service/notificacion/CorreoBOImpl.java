@@ -41,8 +41,8 @@ public class CorreoBOImpl implements CorreoBO {
 	@Override
 	@Transactional
 	public void guardarCorreoDTO(CorreoDTO correoDTO) {
-		// Any failure, including a null correoDTO, is printed and not rethrown. The caller is not
-		// told the save failed.
+		// Any failure, including a null correoDTO, is printed and rethrown, so the caller is told
+		// the save failed.
 		try {
 			Correo correo = new Correo();
 			correo.setIdCorreo(correoDTO.getIdCorreo());
@@ -61,6 +61,7 @@ public class CorreoBOImpl implements CorreoBO {
 
 		} catch (Exception e) {
 			System.out.println(e.getMessage() + " Cause -> " + e.getCause());
+			throw e;
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class CuerpoCorreo {
 		sb.append("    <p><strong> Estimado/a: USUARIO,</strong></p><br /> ");
 		sb.append("    <p>Le informamos que el siguiente servidor contiene un error </p> ");
 		sb.append("    <br/> ");
-		// Each token appears once and must match the replaceAll calls below exactly. If one is
+		// Each token appears once and must match the replace calls below exactly. If one is
 		// left unreplaced, it reads as an HTML tag and does not show.
 		sb.append("    <p><strong>Servidor:</strong> <SERVIDOR></p> ");
 		sb.append("    <p><strong>No.reintentos:</strong> <REINTENTOS></p> ");
@@ -38,15 +38,14 @@ public class CuerpoCorreo {
 
 		// ---- PLACEHOLDERS ----
 		String cuerpo = sb.toString();
-		// replaceAll treats "$" and "\" in the replacement specially, so values containing them
-		// are not copied literally. A null getServidor() throws, while a null hostname prints as
-		// "null".
-		cuerpo = cuerpo.replaceAll("<SERVIDOR>", notificacionDTO.getServidor().getHostname() + " -  "
+		// replace copies each value literally, "$" and "\" included. A null getServidor() throws,
+		// while a null hostname prints as "null".
+		cuerpo = cuerpo.replace("<SERVIDOR>", notificacionDTO.getServidor().getHostname() + " -  "
 				+ notificacionDTO.getServidor().getUrlCgi());
 		// String.valueOf writes a null count as "null" instead of throwing.
-		cuerpo = cuerpo.replaceAll("<REINTENTOS>", String.valueOf(notificacionDTO.getReintentos()));
-		// A null notification text throws here, because replaceAll rejects a null replacement.
-		cuerpo = cuerpo.replaceAll("<ERROR>", notificacionDTO.getNotificacion());
+		cuerpo = cuerpo.replace("<REINTENTOS>", String.valueOf(notificacionDTO.getReintentos()));
+		// A null notification text throws here, because replace rejects a null replacement.
+		cuerpo = cuerpo.replace("<ERROR>", notificacionDTO.getNotificacion());
 
 		return cuerpo;
 	}
@@ -79,11 +78,11 @@ public class CuerpoCorreo {
 		// ---- PLACEHOLDERS ----
 		String cuerpo = sb.toString();
 		// Same rules as the server body. This body also needs getDisco() to be non-null.
-		cuerpo = cuerpo.replaceAll("<SERVIDOR>", notificacionDTO.getServidor().getHostname() + " -  "
+		cuerpo = cuerpo.replace("<SERVIDOR>", notificacionDTO.getServidor().getHostname() + " -  "
 				+ notificacionDTO.getServidor().getUrlCgi());
-		cuerpo = cuerpo.replaceAll("<DISCO>", notificacionDTO.getDisco().getNombre());
-		cuerpo = cuerpo.replaceAll("<REINTENTOS>", String.valueOf(notificacionDTO.getReintentos()));
-		cuerpo = cuerpo.replaceAll("<ERROR>", notificacionDTO.getNotificacion());
+		cuerpo = cuerpo.replace("<DISCO>", notificacionDTO.getDisco().getNombre());
+		cuerpo = cuerpo.replace("<REINTENTOS>", String.valueOf(notificacionDTO.getReintentos()));
+		cuerpo = cuerpo.replace("<ERROR>", notificacionDTO.getNotificacion());
 
 		return cuerpo;
 	}

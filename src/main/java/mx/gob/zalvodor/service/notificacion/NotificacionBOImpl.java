@@ -104,12 +104,14 @@ public class NotificacionBOImpl implements NotificacionBO {
 			message.setText(correoDTO.getCuerpoCorreo(), "utf-8", "html");
 
 			Transport t = session.getTransport("smtp");
-			// The user and password properties are used only here, passed explicitly to connect.
-			t.connect((String) properties.get("mail.smtp.user"), (String) properties.get("mail.smtp.password"));
-			t.sendMessage(message, message.getAllRecipients());
-
-			// Not reached if sending fails. Failures are logged, not rethrown.
-			t.close();
+			try {
+				// The user and password properties are used only here, passed explicitly to connect.
+				t.connect((String) properties.get("mail.smtp.user"), (String) properties.get("mail.smtp.password"));
+				t.sendMessage(message, message.getAllRecipients());
+			} finally {
+				// Closed whether or not sending fails. Failures are logged, not rethrown.
+				t.close();
+			}
 		} catch (MessagingException me) {
 			LOGGER.error("error correo", me);
 		}
