@@ -221,7 +221,7 @@ public class ServidorBOImpl implements ServidorBO {
 	}
 
 	public void inactivaServidor(ServidorDTO servidorDTO){
-		Servidor servidor = (Servidor) servidorDAO.read(servidorDTO.getIdServidor());
+		Servidor servidor = servidorDAO.read(servidorDTO.getIdServidor());
 		// Status "0" is what the listing methods skip.
 		servidor.setIndEstatus("0");
 		servidorDAO.update(servidor);
@@ -419,7 +419,7 @@ public class ServidorBOImpl implements ServidorBO {
 	@Transactional
 	public DiscosDTO consultarDiscos(ServidorDTO servidorDTO) {
 
-		Servidor servidor = (Servidor) servidorDAO.read(servidorDTO
+		Servidor servidor = servidorDAO.read(servidorDTO
 				.getIdServidor());
 		Servidor servidorPrincipal = null;
 		Servidor servidorSecundario = null;
@@ -459,7 +459,7 @@ public class ServidorBOImpl implements ServidorBO {
 	 */
 	@Transactional
 	public ServidoresConjuntoDTO consultaServidores(ServidorDTO servidorDTO) {
-		Servidor servidor = (Servidor) servidorDAO.read(servidorDTO
+		Servidor servidor = servidorDAO.read(servidorDTO
 				.getIdServidor());
 		Servidor servidorPrincipal = null;
 		Servidor servidorSecundario = null;
@@ -615,9 +615,9 @@ public class ServidorBOImpl implements ServidorBO {
 			LOGGER.debug("Query-listaFacturasEmpresa:" + sb.toString());
 			List<HistoricoDiscoDTO> listafactpago = jdbcTemplate.query(
 					sb.toString(), new Object[] { disco.getIdDisco(), limite },
-					new RowMapper() {
+					new RowMapper<HistoricoDiscoDTO>() {
 
-						public Object mapRow(ResultSet rs, int rowNum)
+						public HistoricoDiscoDTO mapRow(ResultSet rs, int rowNum)
 								throws SQLException {
 							HistoricoDiscoDTO historico = new HistoricoDiscoDTO();
 							historico.setPosicion(rowNum);

@@ -162,7 +162,7 @@ public class NotificacionBOImpl implements NotificacionBO {
 	@Transactional
 	public void actualizarNotificacion(NotificacionDTO notificacionDTO, EstatusNotificacionEnum estatusNotificacionEnum) {
 
-		Notificacion notificacion = (Notificacion) notificacionDAO.read(notificacionDTO.getIdNotificacion());
+		Notificacion notificacion = notificacionDAO.read(notificacionDTO.getIdNotificacion());
 
 		CatEstatusNotificacion estatusNotificacion = new CatEstatusNotificacion();
 		estatusNotificacion.setIdCatEstatusNotificacion(estatusNotificacionEnum.getId());
