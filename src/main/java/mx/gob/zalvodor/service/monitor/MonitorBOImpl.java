@@ -353,7 +353,7 @@ public class MonitorBOImpl implements MonitorBO {
 							guardarNotificacionDiscUnknown(null, servidorDTO, disco,EstatusNotificacionEnum.INIT, 0);							
 						}
 					}
-					monitorDTO.setProgreso(new BigDecimal(0));
+					monitorDTO.setProgreso(BigDecimal.ZERO);
 				} else if (sinc != null) {
 					// sinc must be plain numeric text after trimming for BigDecimal to accept it.
 					monitorDTO.setProgreso(new BigDecimal(sinc.trim()));

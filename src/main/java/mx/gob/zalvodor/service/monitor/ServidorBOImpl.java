@@ -109,14 +109,14 @@ public class ServidorBOImpl implements ServidorBO {
 
 		List<ServidorDTO> servidoresDTOs = new ArrayList<ServidorDTO>();
 		// Only servers that have a parent (secondaries) are listed. Servers and disks with
-		// indEstatus "0" are left out.
+		// indEstatus INACTIVO are left out.
 		for (MonitorServidor monitorServidor : monitorServidores) {
 			if(monitorServidor.getServidor().getServidor() == null) {
 				continue;
 			}
 			ServidorDTO servidorDTO = servidorDAO
 					.entityTODTOSimple(monitorServidor.getServidor());
-			if("0".equals(servidorDTO.getIndEstatus())) {
+			if(IndEstatusEnum.INACTIVO.getEstatus().equals(servidorDTO.getIndEstatus())) {
 				continue;
 			}
 			List<DiscoDTO> discos = new ArrayList<DiscoDTO>();
@@ -125,7 +125,7 @@ public class ServidorBOImpl implements ServidorBO {
 			for (MonitorDisco monitorDisco : monitorDiscos) {
 				DiscoDTO discoDTO = discoDAO
 						.entityToDTO(monitorDisco.getDisco());
-				if("0".equals(discoDTO.getIndEstatus())) {
+				if(IndEstatusEnum.INACTIVO.getEstatus().equals(discoDTO.getIndEstatus())) {
 					continue;
 				}
 				MonitoreoDTO monitoreoDTO = new MonitoreoDTO();
@@ -140,7 +140,7 @@ public class ServidorBOImpl implements ServidorBO {
 				// 0 is red, and anything else is yellow.
 				if (new BigDecimal("100").compareTo(monitorDisco.getProgreso()) == 0) {
 					discoDTO.setStyleDisco(StyleDiscoENUM.RG_GREEN.name());
-				} else if (new BigDecimal("0").compareTo(monitorDisco
+				} else if (BigDecimal.ZERO.compareTo(monitorDisco
 						.getProgreso()) == 0) {
 					discoDTO.setStyleDisco(StyleDiscoENUM.RG_RED.name());
 				} else {
@@ -222,8 +222,8 @@ public class ServidorBOImpl implements ServidorBO {
 
 	public void inactivaServidor(ServidorDTO servidorDTO){
 		Servidor servidor = servidorDAO.read(servidorDTO.getIdServidor());
-		// Status "0" is what the listing methods skip.
-		servidor.setIndEstatus("0");
+		// INACTIVO ("0") is what the listing methods skip.
+		servidor.setIndEstatus(IndEstatusEnum.INACTIVO.getEstatus());
 		servidorDAO.update(servidor);
 	}
 
@@ -501,7 +501,7 @@ public class ServidorBOImpl implements ServidorBO {
 				// inactive, active get 1 and 2.
 				Integer numeroDisco = 1;
 				for (Disco disco : discos) {
-					if("0".equals(disco.getIndEstatus())) {
+					if(IndEstatusEnum.INACTIVO.getEstatus().equals(disco.getIndEstatus())) {
 						continue;
 					}
 					DiscoDTO discoDTO = discoDAO.entityToDTO(disco);
