@@ -50,7 +50,7 @@ public class DiscoBOImpl implements DiscoBO {
 	 */
 	@Transactional
 	public ResponseDTO guardarDisco(DiscosConjuntoDTO discos) {
-		ResponseDTO reponse = new ResponseDTO();
+		ResponseDTO response = new ResponseDTO();
 		Disco discoPrincipal = new Disco();
 		DiscoDTO principalDTO = discos.getDiscoPrincipal();
 		DiscoDTO secundarioDTO = discos.getDiscoSecundario();
@@ -105,7 +105,7 @@ public class DiscoBOImpl implements DiscoBO {
 			discoDAO.create(discoSecundario);
 
 		}
-		return reponse;
+		return response;
 	}
 
 	/**

@@ -242,13 +242,13 @@ public class MonitorBOImpl implements MonitorBO {
 			ConfigNotificacionDTO config = configNotificacionBO.configNotificacionesByTipo(tipoNotificacion.getClave());
 			if (config != null) {
 				int totalRepeticiones = config.getTotalIntentos();
-				int reintentos = config.getTiempoIntentos();
+				int tiempoIntentos = config.getTiempoIntentos();
 
 				int valorInicia = 0;
 				posiciones.put(0, 0);
 
 				for (int i = 1; i <= totalRepeticiones; i++) {
-					valorInicia = valorInicia + reintentos;
+					valorInicia = valorInicia + tiempoIntentos;
 					posiciones.put(valorInicia, valorInicia);
 				}
 			}

@@ -612,8 +612,8 @@ public class ServidorBOImpl implements ServidorBO {
 			sb.append(" order by id_monitor_disco desc ");
 			sb.append(" limit  ? ");
 
-			LOGGER.debug("Query-listaFacturasEmpresa:" + sb.toString());
-			List<HistoricoDiscoDTO> listafactpago = jdbcTemplate.query(
+			LOGGER.debug("Query-historicoServidor:" + sb.toString());
+			List<HistoricoDiscoDTO> historicos = jdbcTemplate.query(
 					sb.toString(), new Object[] { disco.getIdDisco(), limite },
 					new RowMapper<HistoricoDiscoDTO>() {
 
@@ -629,11 +629,11 @@ public class ServidorBOImpl implements ServidorBO {
 
 			// una sola serie: cada punto es [posicion, porcentaje]
 			int i =  0;
-				// The result is one series of [posicion, porcentaje] points, newest first, because
-				// rows come ordered by id_monitor_disco descending and posicion is the row number.
-				// For example, progress rows 100, 80, 50 give {{{0,100},{1,80},{2,50}}}.
-				Integer items[][][] = new Integer[1][listafactpago.size()][2];
-			for(HistoricoDiscoDTO historicoDiscoDTO: listafactpago){
+			// The result is one series of [posicion, porcentaje] points, newest first, because
+			// rows come ordered by id_monitor_disco descending and posicion is the row number.
+			// For example, progress rows 100, 80, 50 give {{{0,100},{1,80},{2,50}}}.
+			Integer items[][][] = new Integer[1][historicos.size()][2];
+			for(HistoricoDiscoDTO historicoDiscoDTO: historicos){
 				items[0][i][0] =  historicoDiscoDTO.getPosicion();
 				items[0][i][1] = historicoDiscoDTO.getPorcentaje();
 				i++;
@@ -644,7 +644,7 @@ public class ServidorBOImpl implements ServidorBO {
 
 		} catch (Exception e) {
 
-			LOGGER.error("Ocurrio un error en listaFactPagoDTOs ", e);
+			LOGGER.error("Ocurrio un error en historicoServidor ", e);
 
 		}
 

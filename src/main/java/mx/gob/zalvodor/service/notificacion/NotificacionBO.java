@@ -39,15 +39,15 @@ public interface NotificacionBO {
 	 * Method guardarNotificacion: M&eacute;todo que guarda las notificaciones
 	 * 
 	 * @param notificacionDTO
-	 * @param enumDos
+	 * @param estatusNotificacionEnum
 	 */
-	public void guardarNotificacion(NotificacionDTO notificacionDTO, EstatusNotificacionEnum enumDos);
+	public void guardarNotificacion(NotificacionDTO notificacionDTO, EstatusNotificacionEnum estatusNotificacionEnum);
 
 	/**
 	 * Sets a new status and comment on an existing notification. The implementation deletes the
 	 * row and creates it again, so the notification ends up under a new id.
 	 */
-	public void actualizarNotificacion(NotificacionDTO notificacionDTO, EstatusNotificacionEnum enumDos);
+	public void actualizarNotificacion(NotificacionDTO notificacionDTO, EstatusNotificacionEnum estatusNotificacionEnum);
 
 	/**
 	 * Method notificacionDTO: m&eacute;todo que obtiene una notificaci&oacute;n en
