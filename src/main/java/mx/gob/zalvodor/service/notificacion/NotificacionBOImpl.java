@@ -126,10 +126,6 @@ public class NotificacionBOImpl implements NotificacionBO {
 	public void guardarNotificacion(NotificacionDTO notificacionDTO, EstatusNotificacionEnum estatusNotificacionEnum) {
 		Notificacion notificacion = new Notificacion();
 		notificacion.setIdNotificacion(notificacionDTO.getIdNotificacion());
-		CatEstatusNotificacion estatusNotificacion = new CatEstatusNotificacion();
-		estatusNotificacion.setIdCatEstatusNotificacion(estatusNotificacion.getIdCatEstatusNotificacion());
-		estatusNotificacion.setClave(estatusNotificacion.getClave());
-		notificacion.setCatEstatusNotificacion(estatusNotificacion);
 		notificacion.setNotificacion(notificacionDTO.getNotificacion());
 		// getCatTipoNotificacion() and getServidor() must be non-null. Only their ids are copied.
 		CatTipoNotificacion catTipoNotificacion = new CatTipoNotificacion();
